@@ -104,7 +104,7 @@ public class ParseExpressionUtil {
                         .getClassLoader());
         final ExpressionParser parser = new SpelExpressionParser(spelParserConfig);
         Expression exp = parser.parseExpression(string);
-        String result = (String) exp.getValue(context);
+        String result = exp.getValue(context, String.class);
         return result;
     }
 
@@ -125,14 +125,15 @@ public class ParseExpressionUtil {
             String[] params = getExpressionParams(expression);
             Class dtoClass = null;
             Object[] argsArray = arguments;
-            for (Object argument : argsArray) {
-                if (params[0].toLowerCase().indexOf(argument.getClass().getSimpleName().toLowerCase()) > -1) {
-                    dtoClass = argument.getClass();
-                }
-            }
             for (int i = 0; i < params.length; i++) {
                 String param = params[i];
-                if (param.indexOf("(") == -1) {
+                dtoClass = null;
+                for (Object argument : argsArray) {
+                    if (argument != null && param.toLowerCase().indexOf(argument.getClass().getSimpleName().toLowerCase()) > -1) {
+                        dtoClass = argument.getClass();
+                    }
+                }
+                if (dtoClass != null && param.indexOf("(") == -1) {
                     String[] paramFields = param.split("\\.");
                     for (int k = 0; k < paramFields.length; k++) {
                         String paramField = paramFields[k];
@@ -223,7 +224,7 @@ public class ParseExpressionUtil {
                 if (plusPos == -1) {
                     plusPos = expression.length();
                 }
-                params[i] = expression.substring(sharpPos, plusPos);
+                params[i] = expression.substring(sharpPos, plusPos).trim();
                 expression = expression.substring(plusPos, expression.length());
             }
             return params;
@@ -231,7 +232,7 @@ public class ParseExpressionUtil {
         if (expression.lastIndexOf(SEPARATOR) < expression.lastIndexOf(plus)) {
             params[0] =
                     expression.substring(expression.indexOf(SEPARATOR), expression.indexOf(plus,
-                            expression.indexOf(SEPARATOR)));
+                            expression.indexOf(SEPARATOR))).trim();
         } else {
             params[0] = expression.substring(expression.indexOf(SEPARATOR), expression.length());
         }

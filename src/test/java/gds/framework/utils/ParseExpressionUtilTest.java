@@ -36,6 +36,9 @@ class ParseExpressionUtilTest {
     public void saveTeam(final TeamDTO aTeamDTO) {
     }
 
+    public void moveUser(final TeamDTO aTeamDTO, final UserDTO aUserDTO, final String aReason) {
+    }
+
     private String parse(final String aExpression, final String aLeaderSex,
             final String aMemberSex) throws NoSuchMethodException {
         TeamDTO team = new TeamDTO();
@@ -60,6 +63,19 @@ class ParseExpressionUtilTest {
     void nestedAndListElementCodesAreTranslated() throws Exception {
         assertEquals("男/女",
                 parse("#aTeamDTO.leader.sex+'/'+#aTeamDTO.members[0].sex", "1", "2"));
+        assertEquals("男/女",
+                parse("#aTeamDTO.leader.sex + '/' + #aTeamDTO.members[0].sex", "1", "2"));
+    }
+
+    @Test
+    void eachParameterIsTranslatedThroughItsOwnArgument() throws Exception {
+        TeamDTO team = new TeamDTO();
+        team.leader = user("1");
+        Method method = getClass().getMethod("moveUser", TeamDTO.class, UserDTO.class, String.class);
+        assertEquals("调岗:男/女", ParseExpressionUtil.parseEL(
+                "#aReason+':'+#aTeamDTO.leader.sex+'/'+#aUserDTO.sex", method, this, team, user("2"), "调岗"));
+        assertEquals("调岗:男", ParseExpressionUtil.parseEL(
+                "#aReason+':'+#aTeamDTO.leader.sex", method, this, team, null, "调岗"));
     }
 
     @Test
