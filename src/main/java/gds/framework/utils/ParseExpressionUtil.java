@@ -51,7 +51,7 @@ public class ParseExpressionUtil {
         Method method = target.getClass().getMethod(methodSignature.getName(),
                 methodSignature.getParameterTypes());
         Object[] args = aProceedingJoinPoint.getArgs();
-        Logger logger = method.getAnnotation(gds.framework.annotation.Logger.class);
+        Logger logger = method.getAnnotation(Logger.class);
         String summary = parseEL(logger.summary(), method, target, args);
         String logFrom = parseEL(logger.logFrom(), method, target, args);
         String logType = parseEL(logger.logType(), method, target, args);
@@ -104,8 +104,7 @@ public class ParseExpressionUtil {
                         .getClassLoader());
         final ExpressionParser parser = new SpelExpressionParser(spelParserConfig);
         Expression exp = parser.parseExpression(string);
-        String result = exp.getValue(context, String.class);
-        return result;
+        return exp.getValue(context, String.class);
     }
 
     /**
@@ -124,11 +123,10 @@ public class ParseExpressionUtil {
         if (expression.indexOf(DOT_DTO) > -1) {
             String[] params = getExpressionParams(expression);
             Class dtoClass = null;
-            Object[] argsArray = arguments;
             for (int i = 0; i < params.length; i++) {
                 String param = params[i];
                 dtoClass = null;
-                for (Object argument : argsArray) {
+                for (Object argument : arguments) {
                     if (argument != null && param.toLowerCase().indexOf(argument.getClass().getSimpleName().toLowerCase()) > -1) {
                         dtoClass = argument.getClass();
                     }
@@ -155,8 +153,7 @@ public class ParseExpressionUtil {
                         paramField = paramFieldFirst;
                     }
                     if (paramField.isAnnotationPresent(TransCode.class)) {
-                        TransCode trancode = ((TransCode) paramField
-                                .getAnnotation(TransCode.class));
+                        TransCode trancode = paramField.getAnnotation(TransCode.class);
                         String codeType = trancode.value();
                         StringBuffer stringBuffer = new StringBuffer();
                         stringBuffer.append("getLabelByValue(\"");
@@ -166,7 +163,6 @@ public class ParseExpressionUtil {
                         stringBuffer.append(")");
                         paraMap.put(params[i], stringBuffer.toString());
                     }
-                    dtoClass = paramFieldFirst.getDeclaringClass();
                 }
             }
             return paraMap;
