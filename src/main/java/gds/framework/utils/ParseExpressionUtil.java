@@ -214,8 +214,8 @@ public class ParseExpressionUtil {
         String[] params = new String[count];
         if (count > 1) {
             for (int i = 0; i < count; i++) {
-                int sharpPos = expression.indexOf("#");
-                int plusPos = expression.indexOf("+", expression.indexOf("#"));
+                int sharpPos = expression.indexOf(SEPARATOR);
+                int plusPos = expression.indexOf(plus, sharpPos);
                 // the last parameter may run to the end of the expression
                 if (plusPos == -1) {
                     plusPos = expression.length();
