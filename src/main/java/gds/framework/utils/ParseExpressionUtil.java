@@ -122,10 +122,9 @@ public class ParseExpressionUtil {
         String DOT_DTO = "DTO";
         if (expression.indexOf(DOT_DTO) > -1) {
             String[] params = getExpressionParams(expression);
-            Class dtoClass = null;
             for (int i = 0; i < params.length; i++) {
                 String param = params[i];
-                dtoClass = null;
+                Class dtoClass = null;
                 for (Object argument : arguments) {
                     if (argument != null && param.toLowerCase().indexOf(argument.getClass().getSimpleName().toLowerCase()) > -1) {
                         dtoClass = argument.getClass();
